@@ -40,10 +40,10 @@ class Fonts {
      */
     static final void initFont(int iWidth, int iHeight) {
         System.out.println("ideme sem");
-        // 16 and 8 are Font.SIZE_LARGE and Font.SIZE_SMALL, with face 0 and style 0 being the
-        // system face and plain style.
+        // 16, 0 and 8 are Font.SIZE_LARGE, SIZE_MEDIUM and SIZE_SMALL, with face 0 and style 0
+        // being the system face and plain style.
         fontLarge = Font.getFont(0, 0, 16);
-        fontMedium = Font.getFont(0, 0, 12);
+        fontMedium = Font.getFont(0, 0, Font.SIZE_MEDIUM);
         fontSmall = Font.getFont(0, 0, 8);
         if (iWidth == 176 && iHeight == 220) {
             iaFontCharXPos = Fnt.iaFontCharXPos240x320;
