@@ -2,9 +2,18 @@ package com.minotra.puzzlewarriorfree;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
+import org.microemu.device.Device;
+import org.microemu.device.DeviceFactory;
 
 /**
  * Starts the MIDlet once per test JVM in MicroEmulator's Headless host, with the device profile
@@ -22,6 +31,61 @@ class Game {
     static void startToMenu(int w, int h) {
         start(w, h);
         waitFor("the menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && ((ScreenMenu) MainCanvas.activeScreen).mode == 1);
+    }
+
+    /** Calls of platformRequest, notifyDestroyed and vibrate, as "name arg". */
+    static final List<String> hostCalls = new Vector<String>();
+
+    /**
+     * Records the host calls that a headless run cannot show: links, the MIDlet's end (which would
+     * stop the test JVM, so it is not handed on) and vibration.
+     */
+    static void recordHostCalls() {
+        final MicroEmulator emulator = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Game.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("platformRequest")) {
+                        hostCalls.add("platformRequest " + args[0]);
+                        return false;
+                    }
+                    if (method.getName().equals("notifyDestroyed")) {
+                        hostCalls.add("notifyDestroyed");
+                        return null;
+                    }
+                    return invoke(method, emulator, args);
+                }));
+        final Device device = DeviceFactory.getDevice();
+        DeviceFactory.setDevice((Device) Proxy.newProxyInstance(Game.class.getClassLoader(),
+                new Class[] {Device.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("vibrate")) {
+                        hostCalls.add("vibrate " + args[0]);
+                    }
+                    return invoke(method, device, args);
+                }));
+    }
+
+    private static Object invoke(java.lang.reflect.Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+    /** A private field of the game, read as the screens keep it. */
+    static Object field(Object owner, String name) {
+        try {
+            Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner instanceof Class ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static int menuMode() {
+        return ((ScreenMenu) MainCanvas.activeScreen).mode;
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
