@@ -191,6 +191,7 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
 		// strClasses.
 		iPlayerSelection[0] = 2;
 		iPlayerSelection[2] = 1;
+		iPlayerSelected = iPlayerSelection[1];
 		iScreenIndex=iPhase;
 		
 		loadProfiles();

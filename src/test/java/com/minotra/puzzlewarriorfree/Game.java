@@ -4,10 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
@@ -30,7 +38,7 @@ class Game {
     /** Starts the game and leaves the splash for the loaded main menu. */
     static void startToMenu(int w, int h) {
         start(w, h);
-        waitFor("the menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && ((ScreenMenu) MainCanvas.activeScreen).mode == 1);
+        waitForMenu();
     }
 
     /** Calls of platformRequest, notifyDestroyed and vibrate, as "name arg". */
@@ -82,6 +90,38 @@ class Game {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Answers the text-entry dialog on the display: sets its text and gives the command. */
+    static void answerDialog(String text, String command) {
+        try {
+            Displayable current = Display.getDisplay(X.singleton).getCurrent();
+            assertTrue("a dialog is shown", current instanceof TextBox);
+            ((TextBox) current).setString(text);
+            Method commands = Displayable.class.getDeclaredMethod("getCommands");
+            Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+            commands.setAccessible(true);
+            listener.setAccessible(true);
+            for (Object c : (Vector<?>) commands.invoke(current)) {
+                if (((Command) c).getLabel().equals(command)) {
+                    ((CommandListener) listener.invoke(current)).commandAction((Command) c, current);
+                }
+            }
+            waitFor("the game screen back", () -> Display.getDisplay(X.singleton).getCurrent() == MainCanvas.canvas);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static boolean storeExists(String name) {
+        String[] names = RecordStore.listRecordStores();
+        return names != null && java.util.Arrays.asList(names).contains(name);
+    }
+
+    /** Waits for the loaded menu, and for its paint, which sets the tap areas. */
+    static void waitForMenu() {
+        waitFor("the menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && ((ScreenMenu) MainCanvas.activeScreen).mode == 1);
+        sleep(200);
     }
 
     static int menuMode() {
