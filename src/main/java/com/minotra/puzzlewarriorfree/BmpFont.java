@@ -64,8 +64,8 @@ class BmpFont {
     }
 
     /**
-     * Draws with y as the top. Each glyph is clipped out of the strip inside the caller's clip,
-     * which is restored afterwards.
+     * Draws with y as the top. Each glyph is clipped out of the strip, as Resources.drawFont
+     * does; the clip from before the call is put back afterwards.
      */
     void DrawText(Graphics g, int x, int y, String s) {
         int clipX = g.getClipX();
@@ -75,8 +75,7 @@ class BmpFont {
         for (int i = 0; i < s.length(); i++) {
             int idx = indexOf(s.charAt(i));
             if (idx >= 0) {
-                g.setClip(clipX, clipY, clipW, clipH);
-                g.clipRect(x, y, widths[idx], iHeight);
+                g.setClip(x, y, widths[idx], iHeight);
                 g.drawImage(img, x - xPos[idx], y, Graphics.TOP | Graphics.LEFT);
             }
             x += advance(idx);

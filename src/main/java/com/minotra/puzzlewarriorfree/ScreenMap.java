@@ -965,7 +965,7 @@ public void runVirtualKeyboardInMap(int pX, int pY)
     if (pY > Defines.HEIGHT - Resources.iBottomBarH)
         {
             Keys.key_fire = true;
-            MainCanvas.canvas.keyPressed(23);
+            keyPressed(23);
         }
     
 }

@@ -124,6 +124,49 @@ class Game {
         sleep(200);
     }
 
+    /** From the menu with no profile: creates one named in the dialog and continues to the map. */
+    static void newProfileToMap(String name) {
+        key(FIRE);
+        waitFor("the create screen", () -> MainCanvas.activeScreen instanceof ScreenSelect
+                && ((ScreenSelect) MainCanvas.activeScreen).mode == 1);
+        tap(Defines.WIDTH / 2, ScreenSelect.nameSelectionPosY + 5);
+        answerDialog(name, "OK");
+        key(DOWN);
+        key(FIRE);
+        waitForMenu();
+        key(FIRE);
+        waitForMap();
+    }
+
+    static void waitForMap() {
+        waitFor("the map", () -> MainCanvas.activeScreen instanceof ScreenMap
+                && ((ScreenMap) MainCanvas.activeScreen).mode == 1);
+        sleep(200);
+    }
+
+    static ScreenGame waitForFight() {
+        waitFor("the fight", () -> MainCanvas.activeScreen instanceof ScreenGame
+                && gameMode((ScreenGame) MainCanvas.activeScreen) == ScreenGame.MODE_PLAYING);
+        return (ScreenGame) MainCanvas.activeScreen;
+    }
+
+    /** Ends the fight as won or lost, and leaves its summary for the map. */
+    static ScreenGame endFight(boolean won) {
+        ScreenGame game = waitForFight();
+        if (won) {
+            Enemies.decreaseLife(100000);
+            Enemies.decreaseLife(100000);
+        } else {
+            OnePlayer.updatePlayerLife(-100000);
+        }
+        waitFor("the fight's end", () -> gameMode(game) == ScreenGame.MODE_GAME_OVER);
+        return game;
+    }
+
+    static int gameMode(ScreenGame game) {
+        return (Integer) field(game, "mode");
+    }
+
     static int menuMode() {
         return ((ScreenMenu) MainCanvas.activeScreen).mode;
     }
