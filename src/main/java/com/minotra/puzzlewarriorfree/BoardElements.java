@@ -622,15 +622,15 @@ public class BoardElements {
 	 * unlocked.
 	 */
 	static void unlockItem() {
-		int[][] hlp = new int[6][2];
+		int[][] hlp = new int[LockItems.BLOCKS_IN_ROW * LockItems.BLOCKS_IN_COL][2];
 		
-		for (int i=0; i < 6; i++) {
+		for (int i=0; i < hlp.length; i++) {
 			hlp[i][0] = -1979;
 			hlp[i][1] = -1979;
 		}
 		lItm.returnPlayerSet(hlp);
 
-		for (int i=5; i >= 0; i--) {
+		for (int i=hlp.length - 1; i >= 0; i--) {
 			if(hlp[i][0] != -1979 && hlp[i][1] != -1979) { 
 				if(gameBoard[hlp[i][0]][hlp[i][1]] > 9) {
 					gameBoard[hlp[i][0]][hlp[i][1]] -= 10;

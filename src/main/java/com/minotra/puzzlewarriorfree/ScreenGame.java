@@ -2062,7 +2062,6 @@ public class ScreenGame implements IScreen {
             OnePlayer.unlockSpells();
         }
           
-        checkTimeConditions();
         BoardElements.enemyCanUseSpell();
         BoardElements.iTurnCounter = 0;
         if (BoardElements.bTurnAgain) {
@@ -2125,6 +2124,8 @@ public class ScreenGame implements IScreen {
             }
             
         }
+        // Last, so that BERSERK is not overwritten by the turn messages above.
+        checkTimeConditions();
     }
     
     /**

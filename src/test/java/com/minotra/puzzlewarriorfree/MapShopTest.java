@@ -64,6 +64,8 @@ public class MapShopTest {
         Game.tap(Defines.WIDTH / 2, Defines.HEIGHT - 5);
         assertEquals(3, ScreenGame.iSelectedPoint);
         Game.endFight(false);
+        assertEquals("YOU LOSE", BoardElements.strMessage);
+        assertTrue(Resources.imgGameOver != null);
         Game.key(Game.FIRE);
         Game.waitForMap();
         assertEquals(99, visible()[3]);
