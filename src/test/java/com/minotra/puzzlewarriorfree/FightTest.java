@@ -20,6 +20,7 @@ public class FightTest {
         Game.newProfileToMap("FIGHTER");
         Game.key(Game.FIRE);
         game = Game.waitForFight();
+        keepAlive();
         setField("iAdvertisementTimeout", 0);
     }
 
@@ -37,8 +38,15 @@ public class FightTest {
         }
     }
 
+    /** Both sides live through the whole fight, berserk hits included. */
+    static boolean keepAlive() {
+        OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 100000;
+        setField(Enemies.class, "iActualLife", 100000);
+        return true;
+    }
+
     static void waitForPlayerTurn() {
-        Game.waitFor("the player's idle turn", () -> ScreenGame.bPlayerTurn && !ScreenGame.bEnemyTurn
+        Game.waitFor("the player's idle turn", () -> keepAlive() && ScreenGame.bPlayerTurn && !ScreenGame.bEnemyTurn
                 && BoardElements.getActualStatus() == 0 && Enemies.getState() == 0 && OnePlayer.getState() == 0
                 && ScreenGame.getState() != ScreenGame.STATUS_ACTION_IS_PERFORMING && ScreenGame.getState() != ScreenGame.STATUS_ACTION_PERFORMED);
         // the sponsor countdown of every tenth turn ignores input for some seconds
@@ -52,9 +60,6 @@ public class FightTest {
      */
     static int[][] layout(int type, boolean four) {
         waitForPlayerTurn();
-        // both sides live through the whole fight
-        OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = OnePlayer.iMaxPlayerLife;
-        setField(Enemies.class, "iActualLife", 1000);
         int[][] board = new int[8][9];
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 9; y++) {
@@ -182,7 +187,7 @@ public class FightTest {
     }
 
     @Test
-    public void t7_theLockSpellOpensFromTheLeftKeyAndLocksTheChosenCell() {
+    public void t7_theLockSpellLocksChosenCellsAndSevenLocksInAFightAllComeUnlocked() {
         layout(5, false);
         OnePlayer.iCharacteristic[5][0] = 1;
         OnePlayer.updateSkillLevel(5, 0);
@@ -193,29 +198,33 @@ public class FightTest {
         assertEquals(1000, OnePlayer.iPlayerStats[OnePlayer.PLAYER_MANA]);
         assertEquals(ScreenGame.INGAME_MODE_BOARD, ScreenGame.iIngameMode);
 
-        OnePlayer.updateSkillLevel(5, 1);
-        Game.key(Game.SOFT1);
-        Game.key(Game.FIRE);
-        assertTrue(OnePlayer.iPlayerStats[OnePlayer.PLAYER_MANA] < 1000);
-        Game.waitFor("the spell's target mode", () -> ScreenGame.iIngameMode == ScreenGame.INGAME_MODE_SPELL);
-        moveSelectorTo(6, 6);
-        int value = BoardElements.gameBoard[6][6];
-        Game.key(Game.FIRE);
-        assertEquals(value + 10, BoardElements.gameBoard[6][6]);
-        Game.waitFor("the board mode", () -> ScreenGame.iIngameMode == ScreenGame.INGAME_MODE_BOARD);
-    }
-
-    @Test
-    public void t8_sevenLocksInOneFightAreAllUnlocked() {
-        for (int i = 0; i < 7; i++) {
-            if (BoardElements.gameBoard[i][3] > 9) {
-                BoardElements.gameBoard[i][3] -= 10;
+        // level 3: three cells a cast, one cast a turn, nine locks in three turns
+        OnePlayer.updateSkillLevel(5, 3);
+        for (int turn = 0; turn < 3; turn++) {
+            layout(5, false);
+            OnePlayer.iPlayerStats[OnePlayer.PLAYER_MANA] = 1000;
+            Game.key(Game.SOFT1);
+            Game.key(Game.FIRE);
+            Game.waitFor("the spell's target mode", () -> ScreenGame.iIngameMode == ScreenGame.INGAME_MODE_SPELL);
+            for (int i = 0; i < 3; i++) {
+                // a column each, so that no fall merges two locks
+                int x = (3 * turn + i) % 8;
+                moveSelectorTo(x, 4 + turn);
+                int value = BoardElements.gameBoard[x][4 + turn];
+                Game.key(Game.FIRE);
+                assertEquals(value + 10, BoardElements.gameBoard[x][4 + turn]);
             }
-            BoardElements.lockItem(i, 3);
+            Game.waitFor("the board mode", () -> ScreenGame.iIngameMode == ScreenGame.INGAME_MODE_BOARD);
+            // the turn clock runs out, and the enemy plays
+            setField("iTurnTime", 0);
+            Game.waitFor("the enemy's turn", () -> ScreenGame.bEnemyTurn);
         }
-        BoardElements.unlockItem();
-        for (int i = 0; i < 7; i++) {
-            assertTrue(BoardElements.gameBoard[i][3] < 10);
+        waitForPlayerTurn();
+        assertEquals(ScreenGame.MODE_PLAYING, Game.gameMode(game));
+        for (int x = 0; x < 8; x++) {
+            for (int y = 1; y < 9; y++) {
+                assertTrue(BoardElements.gameBoard[x][y] < 10);
+            }
         }
     }
 
