@@ -664,6 +664,8 @@ public void keyPressed(int keyCode)
         case MODE_FINAL:
             
              // In the final mode any key returns to the menu, saving player and map on the way.
+             // Fire is cleared, so that its release does not enter the new menu's first row.
+             Keys.key_fire = false;
              Resources.releaseMapResources();
              state.savePlayer(OnePlayer.getSlot());
              MainCanvas.scrMenu = new ScreenMenu(this.canvas);

@@ -41,8 +41,10 @@ public class BossTest {
         Game.waitFor("the final screen", () -> MainCanvas.activeScreen instanceof ScreenMap
                 && ((ScreenMap) MainCanvas.activeScreen).mode == 2);
         Game.sleep(300);
-        // the left soft key, under the OK button
-        Game.key(Game.SOFT1);
+        // fire leaves for the menu, and its release stays there
+        Game.key(Game.FIRE);
         Game.waitForMenu();
+        Game.sleep(300);
+        assertTrue(MainCanvas.activeScreen instanceof ScreenMenu);
     }
 }
