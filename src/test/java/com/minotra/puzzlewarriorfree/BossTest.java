@@ -9,13 +9,7 @@ public class BossTest {
     /** Wins the fight at a map point, counts the reward up and leaves the summary with a key. */
     static void winAt(int point) {
         ((int[]) Game.field(ScreenMap.class, "visiblePoints"))[point] = 99;
-        try {
-            java.lang.reflect.Field f = ScreenMap.class.getDeclaredField("iActualSelectedPoint");
-            f.setAccessible(true);
-            f.set(null, point);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        Game.setField(ScreenMap.class, "iActualSelectedPoint", point);
         Game.key(Game.FIRE);
         ScreenGame game = Game.endFight(true);
         assertEquals("LEVEL DONE", X.texts.getHashedString("LEVEL_DONE"));

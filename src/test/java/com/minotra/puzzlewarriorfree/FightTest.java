@@ -25,23 +25,13 @@ public class FightTest {
     }
 
     static void setField(String name, Object value) {
-        setField(ScreenGame.class, name, value);
-    }
-
-    static void setField(Class<?> owner, String name, Object value) {
-        try {
-            java.lang.reflect.Field f = owner.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        Game.setField(ScreenGame.class, name, value);
     }
 
     /** Both sides live through the whole fight, berserk hits included. */
     static boolean keepAlive() {
         OnePlayer.iPlayerStats[OnePlayer.PLAYER_LIFE] = 100000;
-        setField(Enemies.class, "iActualLife", 100000);
+        Game.setField(Enemies.class, "iActualLife", 100000);
         return true;
     }
 

@@ -167,6 +167,17 @@ class Game {
         return (Integer) field(game, "mode");
     }
 
+    /** Sets a private static field of the game, to drive a test from a known state. */
+    static void setField(Class<?> owner, String name, Object value) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static int menuMode() {
         return ((ScreenMenu) MainCanvas.activeScreen).mode;
     }
