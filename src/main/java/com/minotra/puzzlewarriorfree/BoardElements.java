@@ -1165,7 +1165,7 @@ public class BoardElements {
 		System.out.println("basic 10");
 		if(playerLife <= enemyBaseAttack && playerActualShield < 100)  iAttack += 100;
 		if(enemyLife <= playerBaseAttack && enemyActualShield < 100 && (enemyActualShield + enemyShieldBenefit) >= 100) iShield += 100;
-		if(enemyLife <= playerBaseAttack && (enemyActualShield + playerShieldBenefit) < 100) iLife += 100;
+		if(enemyLife <= playerBaseAttack && (enemyActualShield + enemyShieldBenefit) < 100) iLife += 100;
 		if(enemyMana <= Enemies.returnSkillCost()) iMana += 100;
 		if(playerActualShield >= 100) iAttack += 50;
 		if(enemyActualShield < 100 && (enemyActualShield + enemyShieldBenefit) >= 100) iShield += 50;
@@ -1393,7 +1393,7 @@ public class BoardElements {
 			// Score
 			if(iEnemyAIPossibilities[i][0] == 5) iPossibilities[i][1] += iLevel;
 			
-			int iL = iEnemyAIPossibilities[i][5], iR = iEnemyAIPossibilities[i][6], iU = iEnemyAIPossibilities[i][7], iD=iEnemyAIPossibilities[i][8];
+			int iL = iEnemyAIPossibilities[i][6], iR = iEnemyAIPossibilities[i][5], iU = iEnemyAIPossibilities[i][7], iD=iEnemyAIPossibilities[i][8];
 			if(iL == -1) iL = 0;
 			if(iR == -1) iR = 0;
 			if(iU == -1) iU = 0;
@@ -1462,7 +1462,7 @@ public class BoardElements {
 	/**
 	 * Records every swap of a findItem cell with a differing neighbour that completes a line. Each
 	 * entry holds type, direction (the DIRECTION_ codes), x, y, the number of other matched cells,
-	 * then the right, left, up and down run lengths.
+	 * then the right, left, up and down run lengths; the run on the moved cell's own side is 0.
 	 */
 	static void EnemyFindPossibilitiesAI(int findItem) {
 		int iLSet = 0, iRSet = 0, iUSet = 0, iDSet = 0, iMax = 0;
@@ -1474,6 +1474,7 @@ public class BoardElements {
                 if (gameBoard[i][j] == findingItem) {                	
                 	if (i < 7 && gameBoard[i][j] != gameBoard[i + 1][j]) { //MOVE TO THE RIGHT
                 		iRSet = riadok(1, findingItem, i + 2, j, 1, 0);
+                		iLSet = 0;
   	   	                iUSet = riadok(1, findingItem, i + 1, j - 1, 0, -1);
     	                iDSet = riadok(1, findingItem, i + 1, j + 1, 0, 1);
                 		iMax = 0;
@@ -1508,6 +1509,7 @@ public class BoardElements {
                 	
                 	if (i > 0 && gameBoard[i][j] != gameBoard[i - 1][j]) { //MOVE TO THE LEFT
                 		iLSet = riadok(1, findingItem, i - 2, j, -1, 0);
+                		iRSet = 0;
                 		iUSet = riadok(1, findingItem, i - 1, j - 1, 0, -1);
                 		iDSet = riadok(1, findingItem, i - 1, j + 1, 0, 1);
                 		iMax = 0;
@@ -1541,6 +1543,7 @@ public class BoardElements {
                 		iLSet = riadok(1, findingItem, i - 1, j + 1, -1, 0);
                 		iRSet = riadok(1, findingItem, i + 1, j + 1, 1, 0);
                 		iDSet = riadok(1, findingItem, i, j + 2, 0, 1);
+                		iUSet = 0;
                 		iMax = 0;
                 		
                 		if (iLSet >= 1 && iRSet >= 1) {
@@ -1573,6 +1576,7 @@ public class BoardElements {
                 		iLSet = riadok(1, findingItem, i - 1, j - 1, -1, 0);
                 		iRSet = riadok(1, findingItem, i + 1, j - 1, 1, 0);
                 		iUSet = riadok(1, findingItem, i, j - 2, 0, -1);
+                		iDSet = 0;
                 		iMax = 0;
                 		
                 		if (iLSet >= 1 && iRSet >= 1) {

@@ -865,7 +865,7 @@ public class Resources {
             } //end for cycle
             
             sprSpellWindow.setFrame(2);
-            sprSpellWindow.setPosition((iSpellWindowW * width) + x, y);
+            sprSpellWindow.setPosition((iSpellWindowW * (width + 1)) + x, y);
             sprSpellWindow.paint(g);
             
         } //end if sprSpellWindow != null

@@ -1299,10 +1299,12 @@ public class ScreenGame implements IScreen {
     
     /**
      * checkLevelDone passes OnePlayer.isDead(), so bWinner is true when the player has died. The
-     * player reset, the message and the music choice below follow that meaning.
+     * player reset, the message and the music choice below follow that meaning: the lose message
+     * shows only then, and a win clears the last turn message.
      */
     public void gameOver(boolean bWinner) {
-        BoardElements.showMessage("YOU_LOSE");
+        if (bWinner) BoardElements.showMessage("YOU_LOSE");
+        else BoardElements.bShowMessage = false;
         Resources.loadGameOver(bWinner);
         if(bWinner){
             OnePlayer.resetPlayer();
@@ -1631,7 +1633,7 @@ public class ScreenGame implements IScreen {
       for(int i = 0; i < 2; i++){
           if(OnePlayer.isSkillEnabled(i+5) && (OnePlayer.returnCostForSkill(i+5) <= OnePlayer.getPlayerMn()))return true;
       }
-      return true;
+      return false;
   }
   
   /**

@@ -361,6 +361,7 @@ ScreenMap(Canvas canvas,boolean newGame,boolean bEnemyBeaten)
         {
             iActualSelectedPoint = 0;
             iArrIdx = iActualSelectedPoint;
+            iMaxUnlocked = 0;
             resetPath();
             changeVisibility(0,-1,-1,-1,-1);
         }

@@ -730,6 +730,10 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
     					sb.append(strProfileNames[iProfileSelected]);
 
     					iPlayerSelected = iHeroType[iProfileSelected];
+    					// The carousel turns so that the saved hero type is in its middle.
+    					iPlayerSelection[0] = (iPlayerSelected + 2) % 3;
+    					iPlayerSelection[1] = iPlayerSelected;
+    					iPlayerSelection[2] = (iPlayerSelected + 1) % 3;
     					OnePlayer.initCharacteristic(iPlayerSelected);
     					iScreenIndex = 0;
     					iPhaseOfCreating = 0; 
@@ -818,7 +822,7 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
 		{
 			iPhaseOfCreating = 1;
 			
-			InlogicMidletActivity.strAcceptedChars = "ABCDEFGHIJKLMNOPQRSTUVWYZ0123456789";
+			InlogicMidletActivity.strAcceptedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 	        // The edited text arrives in dialogConfirmed. The dialog opens on every tap in the
 	        // name zone, even the first one.
 	        InlogicMidletActivity.openDialog_textEntry("Enter name", strProfileNames[iProfileSelected], MainCanvas.scrSelect);

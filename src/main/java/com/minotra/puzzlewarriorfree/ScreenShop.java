@@ -794,14 +794,14 @@ public class ScreenShop implements IScreen {
         //Shield benefit
         Resources.drawFont(SHIELD_POS_X + iDiffPosX, SHIELD_POS_Y, Integer.toString(OnePlayer.returnShieldBenefit()), 0, 1, g);
 
-         //Mana
-         String valueText = Integer.toString(OnePlayer.returnPlayerMana());
+         //Life
+         String valueText = Integer.toString(OnePlayer.returnPlayerLife());
          // Centres the value in a bubble of iBubleWidth using the fixed per-character step iStepX.
          int iLifeDiffX = (Resources.iBubleWidth-valueText.length()*Resources.iStepX)>>1;
          Resources.drawFont(PLAYER_LIFE_X + iLifeDiffX, PLAYER_STATS_Y, valueText, 0, 1, g);
 
-         //Life
-         valueText = Integer.toString(OnePlayer.returnPlayerLife());
+         //Mana
+         valueText = Integer.toString(OnePlayer.returnPlayerMana());
          int iManaDiffX = (Resources.iBubleWidth - valueText.length()*Resources.iStepX)>>1;
          Resources.drawFont(PLAYER_MANA_X + iManaDiffX, PLAYER_STATS_Y, valueText, 0, 1, g);
 

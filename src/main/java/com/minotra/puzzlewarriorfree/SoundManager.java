@@ -101,12 +101,13 @@ public class SoundManager
 		{
 			// Mark that no sfx is currently being played.
 			iLastPlayed[_channelId] = -1;
-			// Stop playing this SFX.
+			// Stop playing this SFX, then release it.
 			Stop( _channelId );
+			iPlayerList[aSfxId].close();
 		}
-		else
+		else if ( iPlayerList[aSfxId] != null )
 		{
-			// Release the SFX.
+			// Release the SFX. An entry whose file failed to load holds no player.
 			iPlayerList[aSfxId].close();
 		}
 
@@ -284,7 +285,7 @@ public class SoundManager
 				int _state = iPlayer[aChannelId].getState( );
 
                                 // Check if it is Prefetched or Started
-                                if ((_state==2)||(_state==4))
+                                if ((_state==Player.PREFETCHED)||(_state==Player.STARTED))
                                 {
                                     iPlayer[aChannelId].stop( );
                                 }
@@ -328,7 +329,7 @@ public class SoundManager
 		Player _player = iPlayer[aChannelId];
 
 		// Only a started player is adjusted
-		if ( _player != null && _player.getState() == 4 )
+		if ( _player != null && _player.getState() == Player.STARTED )
 		{
 			// Level 0 stops the channel, and Play skips that channel while its volume stays 0.
 			if ( aLevel != 0 )

@@ -73,6 +73,9 @@ static void savePlayer (int slot) {
                 rsobj_loadsave.closeRecordStore();
         } catch(Exception e) {
            // After any failure the whole slot is removed, so a later load finds no store at all.
+           // An open store cannot be deleted, so it is closed first.
+           try { rsobj_loadsave.closeRecordStore(); }
+           catch (Exception ignored) { }
            deletePlayer(slot);
         } finally {
             // This close runs on every path, and errors from it are ignored.
@@ -199,6 +202,8 @@ static void savePlayer (int slot) {
 
                 rsobj_loadsave.closeRecordStore();
         } catch(Exception e) {
+          try { rsobj_loadsave.closeRecordStore(); }
+          catch (Exception ignored) { }
           deleteProfile();
         } finally {
             if (rsobj_loadsave != null) {

@@ -109,13 +109,15 @@ public boolean pointerPressedHandled(int x , int y) {
 			// The touch area is four rows tall, and row 3 is the space bar, which yields character
 			// 32.
 			iRow = (y-iPosY)/buttonW;
+			// Row 1 holds nine keys from half a key in and row 2 eight keys from one key in; a
+			// touch beside them presses no key.
+			handled = !(iRow==1 && (x<(buttonW>>1) || x>=(buttonW>>1)+buttonW*9)) && !(iRow==2 && (x<buttonW || x>=buttonW*9));
 			if (iRow==0) {
 					chCharacter = alphabet[x/buttonW];
 					}
-			if (iRow==1) chCharacter = alphabet[10+(x-(buttonW>>1))/buttonW];
-			if (iRow==2) chCharacter = alphabet[19+(x-buttonW)/buttonW];
+			if (iRow==1 && handled) chCharacter = alphabet[10+(x-(buttonW>>1))/buttonW];
+			if (iRow==2 && handled) chCharacter = alphabet[19+(x-buttonW)/buttonW];
 			if (iRow==3) chCharacter =(char)32;
-			handled = true;
 			}
 		return handled; 
 		}

@@ -1,7 +1,13 @@
 package com.minotra.puzzlewarriorfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.TreeMap;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -42,6 +48,7 @@ public class MapShopTest {
         ScreenGame game = Game.endFight(true);
         assertTrue((Boolean) Game.field(game, "bEnemyIsDefeated"));
         Game.sleep(2500);
+        assertFalse("no banner over a win's summary", BoardElements.bShowMessage);
         Game.key(Game.FIRE);
         Game.waitForMap();
         assertEquals(100, visible()[0]);
@@ -151,5 +158,78 @@ public class MapShopTest {
         OnePlayer.iCharacteristic[1][1] = 0;
         state.loadPlayer(OnePlayer.getSlot());
         assertEquals(mana + 1, OnePlayer.getPlayerSkill(1));
+    }
+
+    /** The digit-font strings that the shop's texts draw on row y, by the x of their first cell. */
+    static TreeMap<Integer, String> digitsOnRow(ScreenShop shop, final int y) {
+        final TreeMap<Integer, String> runs = new TreeMap<Integer, String>();
+        shop.paintTexts(new Graphics() {
+            int clipX, clipY, start, last = -1000;
+
+            public void setClip(int x, int cy, int w, int h) {
+                clipX = x;
+                clipY = cy;
+            }
+
+            public void drawImage(Image img, int x, int iy, int anchor) {
+                if (img == Resources.imgFontNumb && clipY == y) {
+                    char c = Resources.sActiveFontCharMap.charAt((clipX - x) / Resources.iStepX);
+                    start = clipX == last + Resources.iStepX ? start : clipX;
+                    runs.put(start, (clipX == start ? "" : runs.get(start)) + c);
+                    last = clipX;
+                }
+            }
+
+            public int getClipX() {
+                return clipX;
+            }
+
+            public int getClipY() {
+                return clipY;
+            }
+
+            public int getClipWidth() {
+                return Defines.WIDTH;
+            }
+
+            public int getClipHeight() {
+                return Defines.HEIGHT;
+            }
+        });
+        return runs;
+    }
+
+    @Test
+    public void t7_theShopShowsLifeAndManaEachInItsOwnBubble() {
+        ScreenShop shop = openShop();
+        TreeMap<Integer, String> stats = digitsOnRow(shop, ScreenShop.PLAYER_STATS_Y);
+        int half = Resources.iBubleWidth / 2;
+        assertEquals("" + OnePlayer.returnPlayerLife(), stats.floorEntry(ScreenShop.PLAYER_LIFE_X + half).getValue());
+        assertEquals("" + OnePlayer.returnPlayerMana(), stats.floorEntry(ScreenShop.PLAYER_MANA_X + half).getValue());
+        Game.key(Game.SOFT1);
+        Game.waitForMap();
+    }
+
+    @Test
+    public void t8_aNewSlotsMapDoesNotKeepTheFurthestPointOfTheSlotPlayedBefore() {
+        // as a slot played up to point 45 leaves it
+        ScreenMap.iMaxUnlocked = 45;
+        Game.key(Game.SOFT1);
+        Game.waitForMenu();
+        Game.tap(120, ScreenMenu.MENU_POS_Y + Resources.iMenuItemH + 5);
+        Game.waitFor("the profiles", () -> MainCanvas.activeScreen instanceof ScreenSelect
+                && ((ScreenSelect) MainCanvas.activeScreen).mode == 1);
+        Game.key(Game.DOWN);
+        Game.key(Game.FIRE);
+        Game.key(Game.DOWN);
+        Game.key(Game.DOWN);
+        Game.key(Game.FIRE);
+        Game.waitForMenu();
+        assertEquals(1, ScreenMenu.iActiveProfile);
+        Game.key(Game.FIRE);
+        Game.waitForMap();
+        assertEquals(1, OnePlayer.getSlot());
+        assertEquals(0, ScreenMap.iMaxUnlocked);
+        assertEquals(0, ScreenMap.iActualHoleFrame);
     }
 }

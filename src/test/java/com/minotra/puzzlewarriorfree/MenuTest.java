@@ -132,9 +132,11 @@ public class MenuTest {
             Game.key(Game.RIGHT);
         }
         assertEquals(Player.STARTED, musicState());
+        Player music = ((Player[]) Game.field(X.soundManager, "iPlayer"))[0];
         Game.key(Game.RIGHT);
         assertFalse(X.soundManager.IsSoundOn());
-        assertTrue(musicState() != Player.STARTED);
+        // the started player is stopped, not only let go
+        assertTrue(music.getState() != Player.STARTED);
         Game.key(Game.SOFT1);
     }
 

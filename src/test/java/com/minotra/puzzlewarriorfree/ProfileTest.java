@@ -43,7 +43,7 @@ public class ProfileTest {
         assertEquals("", ScreenSelect.sb.toString());
         Game.tap(120, ScreenSelect.nameSelectionPosY + 5);
         Game.answerDialog("Hero x9!", "OK");
-        assertEquals("HERO9", ScreenSelect.sb.toString());
+        assertEquals("HEROX9", ScreenSelect.sb.toString());
 
         Game.key(Game.DOWN);
         Game.key(Game.FIRE);
@@ -54,7 +54,7 @@ public class ProfileTest {
         assertTrue(Game.storeExists("PROFILE"));
         ScreenSelect.strProfileNames[0] = "";
         new ScreenSelect(MainCanvas.canvas, 1);
-        assertEquals("HERO9", ScreenSelect.strProfileNames[0]);
+        assertEquals("HEROX9", ScreenSelect.strProfileNames[0]);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class ProfileTest {
         Game.waitForMenu();
         assertEquals(0, ScreenMenu.iActiveProfile);
         assertEquals(1, ScreenMenu.iActiveSprite);
-        assertEquals("HERO9", OnePlayer.getName());
+        assertEquals("HEROX9", OnePlayer.getName());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class ProfileTest {
         assertTrue(Game.storeExists("SLOT1"));
         OnePlayer.setName("");
         state.loadPlayer(0);
-        assertEquals("HERO9", OnePlayer.getName());
+        assertEquals("HEROX9", OnePlayer.getName());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ProfileTest {
         assertEquals(2, select0().mode);
         Game.key(Game.SOFT2);
         assertEquals(1, select0().mode);
-        assertEquals("HERO9", ScreenSelect.strProfileNames[0]);
+        assertEquals("HEROX9", ScreenSelect.strProfileNames[0]);
         // the right button, then the left one
         Game.tap(230, 315);
         assertEquals(2, select0().mode);
@@ -128,7 +128,7 @@ public class ProfileTest {
         Game.key(Game.FIRE);
         assertEquals(0, select().iScreenIndex);
         Game.tap(120, ScreenSelect.nameSelectionPosY + 5);
-        Game.answerDialog("x", "OK");
+        Game.answerDialog("!", "OK");
         assertEquals("", ScreenSelect.sb.toString());
         Game.key(Game.DOWN);
         Game.key(Game.DOWN);
