@@ -101,15 +101,12 @@ public class SoundManager
 		{
 			// Mark that no sfx is currently being played.
 			iLastPlayed[_channelId] = -1;
-			// Stop playing this SFX, then release it.
+			// Stop playing this SFX.
 			Stop( _channelId );
-			iPlayerList[aSfxId].close();
 		}
-		else if ( iPlayerList[aSfxId] != null )
-		{
-			// Release the SFX. An entry whose file failed to load holds no player.
-			iPlayerList[aSfxId].close();
-		}
+
+		// Release the SFX. An entry whose file failed to load holds no player.
+		if ( iPlayerList[aSfxId] != null ) iPlayerList[aSfxId].close();
 
 		// Delete the players in the list.
 		iPlayerList[aSfxId] = null;

@@ -216,9 +216,7 @@ public class MapShopTest {
         ScreenMap.iMaxUnlocked = 45;
         Game.key(Game.SOFT1);
         Game.waitForMenu();
-        Game.tap(120, ScreenMenu.MENU_POS_Y + Resources.iMenuItemH + 5);
-        Game.waitFor("the profiles", () -> MainCanvas.activeScreen instanceof ScreenSelect
-                && ((ScreenSelect) MainCanvas.activeScreen).mode == 1);
+        ProfileTest.openProfiles();
         Game.key(Game.DOWN);
         Game.key(Game.FIRE);
         Game.key(Game.DOWN);

@@ -120,19 +120,14 @@ public class MenuTest {
         assertEquals(MENU, Game.menuMode());
     }
 
-    static int musicState() {
-        Player[] players = (Player[]) Game.field(X.soundManager, "iPlayer");
-        return players[0] == null ? -1 : players[0].getState();
-    }
-
     @Test
     public void menuMusicPlaysOnlyWithMusicOn() {
         openOptions();
         if (!X.soundManager.IsSoundOn()) {
             Game.key(Game.RIGHT);
         }
-        assertEquals(Player.STARTED, musicState());
         Player music = ((Player[]) Game.field(X.soundManager, "iPlayer"))[0];
+        assertEquals(Player.STARTED, music == null ? -1 : music.getState());
         Game.key(Game.RIGHT);
         assertFalse(X.soundManager.IsSoundOn());
         // the started player is stopped, not only let go
