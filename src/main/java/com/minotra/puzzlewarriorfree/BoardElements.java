@@ -1079,8 +1079,8 @@ public class BoardElements {
 
 		System.out.println("ai 3");
 		// Any other AI kind keeps iSelectedValue at 0, the first move found.
-		if(Enemies.iSelectedAI == 6) basicAI();
-		if(Enemies.iSelectedAI == 3) {
+		if(Enemies.iSelectedAI == Enemies.ARTIFICIAL_INTELLIGENCE_BASIC) basicAI();
+		if(Enemies.iSelectedAI == Enemies.ARTIFICIAL_INTELLIGENCE_ADAPTIVE) {
 			iSelectedValue = evaluateWeight();
 		}
 

@@ -107,9 +107,9 @@ public class Enemies {
 	
 	
 	static void enemyStand (){
-		// Reaching the top frame while in state 1 returns the enemy to state 0.
-		if (iActualFrame == Resources.iRealNbOfEnemySprite && getState() == 1){
-			setState(0);
+		// Reaching the top frame while in ENEMY_ACTION returns the enemy to ENEMY_ACTION_DONE.
+		if (iActualFrame == Resources.iRealNbOfEnemySprite && getState() == ENEMY_ACTION){
+			setState(ENEMY_ACTION_DONE);
 		}
 		if (iActualFrame > Resources.iRealNbOfEnemySprite){
 			iIncrement *= -1;
@@ -140,7 +140,7 @@ public class Enemies {
 	
 	
 	static void enemyAttack () {
-		setState(1);
+		setState(ENEMY_ACTION);
 		if (iActualFrame > Resources.iRealNbOfEnemySpriteMax){
 			iIncrement *= -1;
 		}
@@ -166,7 +166,7 @@ public class Enemies {
 	}
 	
 	static void enemyHit (){
-		setState(1);
+		setState(ENEMY_ACTION);
 		if (iActualFrame > Resources.iRealNbOfEnemySpriteHit){
 			iIncrement *= -1;
 		}

@@ -497,7 +497,7 @@ public class OnePlayer {
 				iAttackingX=0;
 				bPlayerIsAttacking=false;
 				bExplosionFrame=false;
-				setState(0);
+				setState(PLAYER_READY);
 				// Damage is base times berserk, where base starts at 10 and grows 3 per player
 				// level. Example: level 1, AttackMultiplier 5, strength column value 1, same level
 				// as the enemy, enemy shield 0 gives 10 + 5×2 + 0 + 0 − 0 = 20, or 40 after one
@@ -509,7 +509,7 @@ public class OnePlayer {
 				int iEnemyShield=(Enemies.getShieldSkill()*iBaseLevelDamage)/200;
 				int attack=(iBaseLevelDamage+iAttacksBnefit+iSkillsBnefit+iLevelsBenefit-iEnemyShield)*iBerserk;
 				Enemies.genrateBlood();
-				Enemies.setEnemyStatus(1);
+				Enemies.setEnemyStatus(Enemies.STATUS_HIT);
 				Enemies.decreaseLife(attack);
 				if(bAttackAndStole)
 				{

@@ -288,9 +288,9 @@ public class ScreenGame implements IScreen {
         bEnemyTurn = false;
         bPlayerTurn = true;
         BoardElements.showMessage("YOUR_TURN");
-        BoardElements.setActualStatus(0);
-        Enemies.setState(0);
-        OnePlayer.setState(0);
+        BoardElements.setActualStatus(BoardElements.STATUS_READY);
+        Enemies.setState(Enemies.ENEMY_ACTION_DONE);
+        OnePlayer.setState(OnePlayer.PLAYER_READY);
         
 	// The first role change then returns the turn to the player. Any selection or spell clears
 	// this flag.
@@ -1009,26 +1009,25 @@ public class ScreenGame implements IScreen {
         }
     }
     /**
-     * The enemy state values used here match ENEMY_WAITING (2) and ENEMY_ACTION (1). A move is
-     * made only once enemyAIisWaiting has let 15 updates pass.
+     * A move is made only once enemyAIisWaiting has let 15 updates pass.
      */
     public void updateEnemy(){
         if(iTimeWait == 0){
-            Enemies.setState(2);
+            Enemies.setState(Enemies.ENEMY_WAITING);
         }
         
        
-        if(Enemies.getState()!=1){
+        if(Enemies.getState()!=Enemies.ENEMY_ACTION){
             if(enemyAIisWaiting()){
-                Enemies.setState(1);
+                Enemies.setState(Enemies.ENEMY_ACTION);
                 BoardElements.enemyAI();
                 if(BoardElements.bEliminate()){
                     if(BoardElements.eliminateBlock())BoardElements.removeEnemyBlockFromBoard();
-                    // Stats are applied only when the board reports status 2 straight after
+                    // Stats are applied only when the board reports STATUS_WAITING straight after
                     // elimination. Otherwise the method returns early.
-                    if(BoardElements.getActualStatus()!=2)return;
+                    if(BoardElements.getActualStatus()!=BoardElements.STATUS_WAITING)return;
                     updateEnemiesStats();
-                    BoardElements.setActualStatus(0);
+                    BoardElements.setActualStatus(BoardElements.STATUS_READY);
                 }else if(BoardElements.bMagiMove()){
                     // The enemy spell strength is 3 up to level 15, 4 for levels 16..30 and 5
                     // above 30.
@@ -1038,30 +1037,30 @@ public class ScreenGame implements IScreen {
                     }else if(Enemies.getLevel()>30){
                         iAttackStrength=5;
                     }
-                    if(Enemies.getType()==0){
+                    if(Enemies.getType()==Enemies.ENEMY_WARRIOR){
                         if(Enemies.bCanEnemyUseSpell()){
                             Enemies.decreaseMana();
                             Enemies.setEnemyAttackMultiplier(iAttackStrength);
-                            Enemies.setEnemyStatus(0);
-                            BoardElements.setActualStatus(0);
+                            Enemies.setEnemyStatus(Enemies.STATUS_ATTACKING);
+                            BoardElements.setActualStatus(BoardElements.STATUS_READY);
                         }else{
                             if(BoardElements.eliminateBlock())BoardElements.removeEnemyBlockFromBoard();
-                            if(BoardElements.getActualStatus()!=2)return;
+                            if(BoardElements.getActualStatus()!=BoardElements.STATUS_WAITING)return;
                             updateEnemiesStats();
                          }
-                    }if(Enemies.getType()==1){
+                    }if(Enemies.getType()==Enemies.ENEMY_MAGICAN){
                        
                         if(Enemies.bCanEnemyUseSpell()){
                             Enemies.decreaseMana();
                             BoardElements.deleteAllAttack();
                             Enemies.setEnemyAttackMultiplier(iAttackStrength);
-                            Enemies.setEnemyStatus(0);
-                            BoardElements.setActualStatus(0);
-                            Enemies.setEnemyStatus(0);
-                            BoardElements.setActualStatus(0);
+                            Enemies.setEnemyStatus(Enemies.STATUS_ATTACKING);
+                            BoardElements.setActualStatus(BoardElements.STATUS_READY);
+                            Enemies.setEnemyStatus(Enemies.STATUS_ATTACKING);
+                            BoardElements.setActualStatus(BoardElements.STATUS_READY);
                         }else{
                             if(BoardElements.eliminateBlock())BoardElements.removeEnemyBlockFromBoard();
-                            if(BoardElements.getActualStatus()==2)updateEnemiesStats();
+                            if(BoardElements.getActualStatus()==BoardElements.STATUS_WAITING)updateEnemiesStats();
                          }
                     }
                 }
@@ -1074,7 +1073,7 @@ public class ScreenGame implements IScreen {
      * combos count 4 + 1 = 5, and no combo counts 0.
      */
     public void updateEnemiesStats(){
-        Enemies.setState(0);
+        Enemies.setState(Enemies.ENEMY_ACTION_DONE);
         // Marks the action as performing so checkActualStatus can report it done once the board is
         // idle.
         setState(STATUS_ACTION_IS_PERFORMING);
@@ -1090,7 +1089,7 @@ public class ScreenGame implements IScreen {
             }
             if (i ==2 && BoardElements.deletedItems[i] != 0) {
                 Enemies.setEnemyAttackMultiplier(BoardElements.deletedItems[i]);
-                Enemies.setEnemyStatus(0);
+                Enemies.setEnemyStatus(Enemies.STATUS_ATTACKING);
             }
             if(i ==1 && BoardElements.deletedItems[i] != 0){
                 
@@ -1110,11 +1109,11 @@ public class ScreenGame implements IScreen {
         }
     }
     /**
-     * The board results are consumed only when the board reports status 2. Resetting the status to
-     * 0 at the end keeps them from being applied again on the next update.
+     * The board results are consumed only when the board reports STATUS_WAITING. Resetting it to
+     * STATUS_READY at the end keeps them from being applied again on the next update.
      */
     public void updatePlayer(){
-        if(BoardElements.getActualStatus()==2){
+        if(BoardElements.getActualStatus()==BoardElements.STATUS_WAITING){
           setState(STATUS_ACTION_IS_PERFORMING);
           for (int i = 0; i < 6; i++) {
                 BoardElements.deletedItems[i] = (BoardElements.iComboCount[i] > 0) 
@@ -1133,7 +1132,7 @@ public class ScreenGame implements IScreen {
                 }
                 if(i ==2 && BoardElements.deletedItems[i] != 0){
                     OnePlayer.setPlayerNbAttack(BoardElements.deletedItems[i]);
-                    OnePlayer.setPlayerStatus(1);
+                    OnePlayer.setPlayerStatus(OnePlayer.STATUS_ATTACKING);
                     OnePlayer.updateScore(BoardElements.deletedItems[i]*2);
                 }
                 if(i ==3 && BoardElements.deletedItems[i] != 0){
@@ -1160,7 +1159,7 @@ public class ScreenGame implements IScreen {
           // The padded score string is rebuilt only here and in no other place, so the display
           // changes only after a match is applied.
           prepareScore();
-          BoardElements.setActualStatus(0);
+          BoardElements.setActualStatus(BoardElements.STATUS_READY);
         }
         
     }
@@ -1699,8 +1698,8 @@ public class ScreenGame implements IScreen {
             int iEnemy = Enemies.getState();
             int iPlayer = OnePlayer.getState();
             // A pick is accepted only on the player's turn and while the board, the player and the
-            // enemy are all idle (state 0).
-            if(Keys.key_fire&& bPlayerTurn && iBoard == 0 && iPlayer == 0 && iEnemy == 0 ){
+            // enemy are all idle.
+            if(Keys.key_fire&& bPlayerTurn && iBoard == BoardElements.STATUS_READY && iPlayer == OnePlayer.PLAYER_READY && iEnemy == Enemies.ENEMY_ACTION_DONE ){
                 bFirstRun = false;
                  // Picking the selected cell again deselects it.
                  if ((selectedItems[0][0] == iSelectorX) && (selectedItems[0][1] == iSelectorY)) {
@@ -2031,7 +2030,7 @@ public class ScreenGame implements IScreen {
     }
     
         /**
-         * A turn changes only when the board, the enemy and the player are all in state 0. A
+         * A turn changes only when the board, the enemy and the player are all idle. A
          * forced skip (timer expiry or a spell) wins over the normal path and does not need an
          * action to have been performed.
          */
@@ -2039,7 +2038,7 @@ public class ScreenGame implements IScreen {
             int iBoard = BoardElements.getActualStatus();
             int iEnemy = Enemies.getState();
             int iPlayer = OnePlayer.getState();
-            if((iBoard == 0) && (iEnemy == 0) && (iPlayer == 0)) {
+            if((iBoard == BoardElements.STATUS_READY) && (iEnemy == Enemies.ENEMY_ACTION_DONE) && (iPlayer == OnePlayer.PLAYER_READY)) {
                 if(bSkipEnforce){
                     bSkipEnforce = false;
                     changeRole();
@@ -2161,7 +2160,7 @@ public class ScreenGame implements IScreen {
          int iBoard = BoardElements.getActualStatus();
          int iEnemy = Enemies.getState();
          int iPlayer = OnePlayer.getState();
-         if (iBoard == 0 && iEnemy == 0 && iPlayer == 0) {
+         if (iBoard == BoardElements.STATUS_READY && iEnemy == Enemies.ENEMY_ACTION_DONE && iPlayer == OnePlayer.PLAYER_READY) {
              if (OnePlayer.isDead() || Enemies.isDead()) {
                 bEnemyIsDefeated = false;
                 this.bEnemyIsDefeated = Enemies.isDead();
@@ -2179,7 +2178,7 @@ public class ScreenGame implements IScreen {
         if(bPlayerTurn){
             switch(mode) {
                 case MODE_PLAYING: 
-                    if(iAdvertisementTimeout <= 0 && iIngameMode == INGAME_MODE_BOARD && BoardElements.getActualStatus() == 0){
+                    if(iAdvertisementTimeout <= 0 && iIngameMode == INGAME_MODE_BOARD && BoardElements.getActualStatus() == BoardElements.STATUS_READY){
                         // Java integer division truncates toward zero. A release up to one cell
                         // left of or above the board therefore still maps to column 0 or row 1.
                         int iSelectorX1 = 0 + (x - Defines.BLOCK_SHIFT_X)/BOARD_SELECTOR_W ;
@@ -2240,7 +2239,7 @@ public class ScreenGame implements IScreen {
                         // The bounds are strict, so a touch exactly on the board's edge pixels
                         // selects nothing. The cell and row arithmetic matches pointerReleased,
                         // with rows counted from 1.
-                        if( x > Defines.BLOCK_SHIFT_X && x < (Defines.BLOCK_SHIFT_X + (BOARD_SELECTOR_W*8)) && y > Defines.BLOCK_SHIFT_Y && y < (Defines.BLOCK_SHIFT_Y + (BOARD_SELECTOR_H*8)) && BoardElements.getActualStatus() == 0){
+                        if( x > Defines.BLOCK_SHIFT_X && x < (Defines.BLOCK_SHIFT_X + (BOARD_SELECTOR_W*8)) && y > Defines.BLOCK_SHIFT_Y && y < (Defines.BLOCK_SHIFT_Y + (BOARD_SELECTOR_H*8)) && BoardElements.getActualStatus() == BoardElements.STATUS_READY){
 
                             iSelectorX = 0 + (x - Defines.BLOCK_SHIFT_X)/BOARD_SELECTOR_W ;
                             iSelectorY = 1 + (y - Defines.BLOCK_SHIFT_Y)/BOARD_SELECTOR_H;
@@ -2348,7 +2347,7 @@ public class ScreenGame implements IScreen {
      * Reports the action as done once the board has gone idle again.
      */
     public static void checkActualStatus() {
-        if (iActualAction == STATUS_ACTION_IS_PERFORMING && BoardElements.getActualStatus() == 0) {
+        if (iActualAction == STATUS_ACTION_IS_PERFORMING && BoardElements.getActualStatus() == BoardElements.STATUS_READY) {
             setState(STATUS_ACTION_PERFORMED);
         }
     }
@@ -2384,7 +2383,7 @@ public class ScreenGame implements IScreen {
 
            // The spell ends the turn through the forced skip in switchRole.
            bSkipEnforce = true;
-           OnePlayer.setPlayerStatus(1);
+           OnePlayer.setPlayerStatus(OnePlayer.STATUS_ATTACKING);
             closeBonusMode();
        }
        if(idx == 4){
@@ -2417,7 +2416,7 @@ public class ScreenGame implements IScreen {
             else if (iSpellLevel == 2) OnePlayer.setPlayerNbAttack(4);
             else if (iSpellLevel == 3) OnePlayer.setPlayerNbAttack(5);
            
-           OnePlayer.setPlayerStatus(1);
+           OnePlayer.setPlayerStatus(OnePlayer.STATUS_ATTACKING);
            bSkipEnforce = true;
            closeBonusMode();
        }
