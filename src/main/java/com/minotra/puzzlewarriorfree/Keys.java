@@ -1,6 +1,9 @@
 package com.minotra.puzzlewarriorfree;
 
+import android.view.KeyEvent;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.GameCanvas;
 
 public class Keys {
 
@@ -61,21 +64,21 @@ public class Keys {
 		iKlavesnicka = keyCode;
 		key_fn1 = ((keyDown) && (iLeftKey == (keyCode)));
 		key_fn2 = ((keyDown) && (iRightKey == (keyCode)));
-		key_fire = ((keyDown) && ((keyCode) == 12 || gameKey == 23));
-		key_left = ((keyDown) && ((keyCode) == 11 || gameKey == 21));
-		key_right = ((keyDown) && ((keyCode) == 13 || gameKey == 22));
-		key_up = ((keyDown) && ((keyCode) == 9 || gameKey == 19));
-		key_down = ((keyDown) && ((keyCode) == 15 || gameKey == 20));
-		key_num0 = ((keyDown) && ((keyCode) == 7));
-		key_num1 = ((keyDown) && ((keyCode) == 8));
-		key_num2 = ((keyDown) && ((keyCode) == 9));
-		key_num3 = ((keyDown) && ((keyCode) == 10));
-		key_num4 = ((keyDown) && ((keyCode) == 11));
-		key_num5 = ((keyDown) && ((keyCode) == 12));
-		key_num6 = ((keyDown) && ((keyCode) == 13));
-		key_num7 = ((keyDown) && ((keyCode) == 14));
-		key_num8 = ((keyDown) && ((keyCode) == 15));
-		key_num9 = ((keyDown) && ((keyCode) == 16));
+		key_fire = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_5 || gameKey == KeyEvent.KEYCODE_DPAD_CENTER));
+		key_left = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_4 || gameKey == KeyEvent.KEYCODE_DPAD_LEFT));
+		key_right = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_6 || gameKey == KeyEvent.KEYCODE_DPAD_RIGHT));
+		key_up = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_2 || gameKey == KeyEvent.KEYCODE_DPAD_UP));
+		key_down = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_8 || gameKey == KeyEvent.KEYCODE_DPAD_DOWN));
+		key_num0 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_0));
+		key_num1 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_1));
+		key_num2 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_2));
+		key_num3 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_3));
+		key_num4 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_4));
+		key_num5 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_5));
+		key_num6 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_6));
+		key_num7 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_7));
+		key_num8 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_8));
+		key_num9 = ((keyDown) && ((keyCode) == KeyEvent.KEYCODE_9));
 	}
 
 	public void keyPressed(int keyCode) {
@@ -88,50 +91,50 @@ public class Keys {
 			gameKey = canvas.getGameAction(actualKeyCode);
 		}
 		// Must run after gameKey is set, since the direction and fire flags test it. Overlapping
-		// codes raise two flags: code 9 sets both key_up and key_num2.
+		// codes raise two flags: KEYCODE_2 sets both key_up and key_num2.
 		updateKeys(keyCode);
 
 		// Obycajne klavesy
 
 		// Klavesa 9
-		if (keyCode == 16) {
-			keyStates |= 0x40 | 0x20;
-			keyStates &= ~(2 | 4);
+		if (keyCode == KeyEvent.KEYCODE_9) {
+			keyStates |= GameCanvas.DOWN_PRESSED | GameCanvas.RIGHT_PRESSED;
+			keyStates &= ~(GameCanvas.UP_PRESSED | GameCanvas.LEFT_PRESSED);
 		}
 		// Klavesa 3
 		else {
-			if (keyCode == 10) {
-				keyStates |= 2 | 0x20;
-				keyStates &= ~(0x40 | 4);
+			if (keyCode == KeyEvent.KEYCODE_3) {
+				keyStates |= GameCanvas.UP_PRESSED | GameCanvas.RIGHT_PRESSED;
+				keyStates &= ~(GameCanvas.DOWN_PRESSED | GameCanvas.LEFT_PRESSED);
 			} else {
 				// Klavesa 7
-				if (keyCode == 14) {
-					keyStates |= 0x40 | 4;
-					keyStates &= ~(2 | 0x20);
+				if (keyCode == KeyEvent.KEYCODE_7) {
+					keyStates |= GameCanvas.DOWN_PRESSED | GameCanvas.LEFT_PRESSED;
+					keyStates &= ~(GameCanvas.UP_PRESSED | GameCanvas.RIGHT_PRESSED);
 				} else {
 					// Klavesa 1
-					if (keyCode == 8) {
-						keyStates |= 2 | 4;
-						keyStates &= ~(0x40 | 0x20);
+					if (keyCode == KeyEvent.KEYCODE_1) {
+						keyStates |= GameCanvas.UP_PRESSED | GameCanvas.LEFT_PRESSED;
+						keyStates &= ~(GameCanvas.DOWN_PRESSED | GameCanvas.RIGHT_PRESSED);
 					} else {
-						// The vertical bits (0x40, 2) are only added here, while the horizontal
-						// bits below also clear their opposite.
-						if ((keyCode == 15) || ((gameKey == 20))) {
-							keyStates |= 0x40;
+						// The vertical bits (DOWN_PRESSED, UP_PRESSED) are only added here, while the
+						// horizontal bits below also clear their opposite.
+						if ((keyCode == KeyEvent.KEYCODE_8) || ((gameKey == KeyEvent.KEYCODE_DPAD_DOWN))) {
+							keyStates |= GameCanvas.DOWN_PRESSED;
 						} else {
-							if ((keyCode == 9) || ((gameKey == 19))) {
-								keyStates |= 2;
+							if ((keyCode == KeyEvent.KEYCODE_2) || ((gameKey == KeyEvent.KEYCODE_DPAD_UP))) {
+								keyStates |= GameCanvas.UP_PRESSED;
 							} else {
-								if ((keyCode == 11) || ((gameKey == 21))) {
-									keyStates |= 4;
-									keyStates &= ~(0x20);
+								if ((keyCode == KeyEvent.KEYCODE_4) || ((gameKey == KeyEvent.KEYCODE_DPAD_LEFT))) {
+									keyStates |= GameCanvas.LEFT_PRESSED;
+									keyStates &= ~(GameCanvas.RIGHT_PRESSED);
 								} else {
-									if ((keyCode == 13) || ((gameKey == 22))) {
-										keyStates |= 0x20;
-										keyStates &= ~(4);
+									if ((keyCode == KeyEvent.KEYCODE_6) || ((gameKey == KeyEvent.KEYCODE_DPAD_RIGHT))) {
+										keyStates |= GameCanvas.RIGHT_PRESSED;
+										keyStates &= ~(GameCanvas.LEFT_PRESSED);
 									} else {
-										if ((keyCode == 12) || ((gameKey == 23))) {
-											keyStates |= 0x100;
+										if ((keyCode == KeyEvent.KEYCODE_5) || ((gameKey == KeyEvent.KEYCODE_DPAD_CENTER))) {
+											keyStates |= GameCanvas.FIRE_PRESSED;
 										} else {
 											if (keyCode == iLeftKey) {
 												keyStates |= 0x200;
@@ -158,54 +161,53 @@ public class Keys {
 		lastKeyStates = keyStates;
 
 		if (iLeftKey != keyCode && iRightKey != keyCode) {
-			int kc = keyCode;
-			gameKey = canvas.getGameAction(kc);
+			gameKey = canvas.getGameAction(keyCode);
 		}
 
 		// Obycajne klavesy
 		// Klavesa 9
-		if (keyCode == 16) {
-			keyStates &= ~(0x40 | 0x20);
+		if (keyCode == KeyEvent.KEYCODE_9) {
+			keyStates &= ~(GameCanvas.DOWN_PRESSED | GameCanvas.RIGHT_PRESSED);
 			keyDown = false;
 		}
 		// Klavesa 3
 		else {
-			if (keyCode == 10) {
-				keyStates &= ~(2 | 0x20);
+			if (keyCode == KeyEvent.KEYCODE_3) {
+				keyStates &= ~(GameCanvas.UP_PRESSED | GameCanvas.RIGHT_PRESSED);
 				keyDown = false;
 			} else {
 				// Klavesa 7
-				if (keyCode == 14) {
-					keyStates &= ~(0x40 | 4);
+				if (keyCode == KeyEvent.KEYCODE_7) {
+					keyStates &= ~(GameCanvas.DOWN_PRESSED | GameCanvas.LEFT_PRESSED);
 					keyDown = false;
 				} else {
 					// Klavesa 1
-					if (keyCode == 8) {
-						keyStates &= ~(2 | 4);
+					if (keyCode == KeyEvent.KEYCODE_1) {
+						keyStates &= ~(GameCanvas.UP_PRESSED | GameCanvas.LEFT_PRESSED);
 						keyDown = false;
 					} else {
-						if ((keyCode == 15) || (gameKey == 20)) {
-							keyStates &= ~(0x40);
+						if ((keyCode == KeyEvent.KEYCODE_8) || (gameKey == KeyEvent.KEYCODE_DPAD_DOWN)) {
+							keyStates &= ~(GameCanvas.DOWN_PRESSED);
 							keyDown = false;
 						}// if
 						else {
-							if ((keyCode == 9) || (gameKey == 19)) {
-								keyStates &= ~(2);
+							if ((keyCode == KeyEvent.KEYCODE_2) || (gameKey == KeyEvent.KEYCODE_DPAD_UP)) {
+								keyStates &= ~(GameCanvas.UP_PRESSED);
 								keyDown = false;
 							}// if
 							else {
-								if ((keyCode == 11) || (gameKey == 21)) {
-									keyStates &= ~(4);
+								if ((keyCode == KeyEvent.KEYCODE_4) || (gameKey == KeyEvent.KEYCODE_DPAD_LEFT)) {
+									keyStates &= ~(GameCanvas.LEFT_PRESSED);
 									keyDown = false;
 								}// if
 								else {
-									if ((keyCode == 13) || (gameKey == 22)) {
-										keyStates &= ~(0x20);
+									if ((keyCode == KeyEvent.KEYCODE_6) || (gameKey == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+										keyStates &= ~(GameCanvas.RIGHT_PRESSED);
 										keyDown = false;
 									}// if
 									else {
-										if ((keyCode == 12) || (gameKey == 23)) {
-											keyStates &= ~(0x100);
+										if ((keyCode == KeyEvent.KEYCODE_5) || (gameKey == KeyEvent.KEYCODE_DPAD_CENTER)) {
+											keyStates &= ~(GameCanvas.FIRE_PRESSED);
 											keyDown = false;
 										}// if
 										else
