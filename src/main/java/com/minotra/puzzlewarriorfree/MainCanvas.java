@@ -295,11 +295,11 @@ class MainCanvas extends GameCanvas implements Runnable {
 			// iFramesPerSec is used as a minimum gap in milliseconds (15), and the same constant
 			// is passed as dt rather than the measured elapsed time. While WRONG_SIZE is set, no
 			// screen updates.
-			if (System.currentTimeMillis() - lLastRun >= (long) iFramesPerSec
+			if (System.currentTimeMillis() - lLastRun >= iFramesPerSec
 					&& WRONG_SIZE == false)
 			{
 				if (activeScreen != null) {
-					activeScreen.update((long) iFramesPerSec);
+					activeScreen.update(iFramesPerSec);
 				}
 				lRunCounter++;
 				lLastRun = System.currentTimeMillis();

@@ -637,9 +637,7 @@ public class OnePlayer {
 	//---------------------------------------------------------------------------------------------		
 	static int returnLifePerc()
 	{
-		int lifePerc=0;
-		lifePerc=(iPlayerStats[PLAYER_LIFE]*100)/iMaxPlayerLife;
-		return lifePerc;
+		return (iPlayerStats[PLAYER_LIFE]*100)/iMaxPlayerLife;
 	}	
 	//---------------------------------------------------------------------------------------------	
 	static void updatePlayerLife(int value)

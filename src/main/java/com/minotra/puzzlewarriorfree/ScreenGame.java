@@ -1338,7 +1338,7 @@ public class ScreenGame implements IScreen {
         	// The game-over tally counts up in about 100 steps. A reward of 4874 counts 48 per
         	// update. A reward of 0 or 2 is raised to a step of 1, and the clamp in update stops
         	// it at the total at once.
-        	iSkillInc = (int) iTotalSkillPerLevel / 100;
+        	iSkillInc = iTotalSkillPerLevel / 100;
         	if (iSkillInc < 1) iSkillInc = 1;
         	
         mode = MODE_GAME_OVER;   
@@ -1958,18 +1958,18 @@ public class ScreenGame implements IScreen {
             // iSpellPosX.
             if(!bUsingSpell){
                 
-                Resources.sprShadowedIcons.setFrame((int)OnePlayer.iCharacteristic[i+5][0]);
+                Resources.sprShadowedIcons.setFrame(OnePlayer.iCharacteristic[i+5][0]);
                 Resources.sprShadowedIcons.setPosition(itmX,ATTACK_ITEM_Y + y);
                 Resources.sprShadowedIcons.paint(g);
             }
             if(OnePlayer.isSkillEnabled(i+5)){
                 if(!bUsingSpell && OnePlayer.returnCostForSkill(i+5) <= OnePlayer.getPlayerMn()){
-                    Resources.sprAttackIcons.setFrame((int)OnePlayer.iCharacteristic[i+5][0]);
+                    Resources.sprAttackIcons.setFrame(OnePlayer.iCharacteristic[i+5][0]);
                     Resources.sprAttackIcons.setPosition(itmX,ATTACK_ITEM_Y + y);
                     Resources.sprAttackIcons.paint(g);
                 }
                 if(bUsingSpell){
-                    Resources.sprAttackIcons.setFrame((int)OnePlayer.iCharacteristic[i+5][0]);
+                    Resources.sprAttackIcons.setFrame(OnePlayer.iCharacteristic[i+5][0]);
                     Resources.sprAttackIcons.setPosition(iSpellPosX,ATTACK_ITEM_Y + y);
                     Resources.sprAttackIcons.paint(g);
                 }

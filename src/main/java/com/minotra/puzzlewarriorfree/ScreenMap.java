@@ -934,8 +934,6 @@ public void runVirtualKeyboardInMap(int pX, int pY)
         
         int iPointDiffX = 6;
         int iPointDiffY = 6;
-        int halfDiffX = iPointDiffX>>1;
-        int halfDiffY = iPointDiffY>>1;
         int iSizeW = Resources.sprMapPoints.getWidth()+iPointDiffX;
         int iSizeH = Resources.sprMapPoints.getHeight()+iPointDiffY;
 

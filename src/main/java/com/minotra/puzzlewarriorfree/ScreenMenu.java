@@ -495,11 +495,10 @@ public class ScreenMenu implements IScreen {
 		
 		Resources.paintWindow(MENU_POS_Y,g);
 		
-		Resources.paintLeftButton((byte) DSPH_OPTIONS_ITEM, g);
+		Resources.paintLeftButton(DSPH_OPTIONS_ITEM, g);
 
 		
 		
-		int i = (Resources.iWindowH - Resources.returnTextHeight() * Fonts.iFontHeight) >> 1;
 		Resources.drawLoadedString(g, (Defines.WIDTH - Resources.iWindowW * 6) >> 1, 
 				MENU_POS_Y + +Fonts.iFontHeight);
 		
@@ -661,8 +660,6 @@ public class ScreenMenu implements IScreen {
 
 		// Must match the layout in paintOptionsChoices, or taps will land on a different row than
 		// the one drawn.
-		int iPos1Icon=MENU_POS_Y+ ((Resources.iWindowH-(Resources.iOptionsIconH*2+15))>>1);
-				
 		int iPos2Icon=MENU_POS_Y+ ((Resources.iWindowH-(Resources.iOptionsIconH*2+15))>>1) + iStep;
 				
 			

@@ -262,7 +262,7 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
 				{
                     Resources.paintWindow((Defines.HEIGHT-Resources.iWindowH)>>1, g);
                    
-                    Resources.prepareText(""+  X.texts.getHashedString("ERROR_NAME"));
+                    Resources.prepareText(X.texts.getHashedString("ERROR_NAME"));
                     // Centres the text block vertically: a 100 px window with 2 lines of 16 px
                     // font gives (100-32)>>1 = 34.
                     int iTextY = (Resources.iWindowH-Resources.returnTextHeight()*Fonts.iFontHeight)>>1;
@@ -320,7 +320,7 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
 		Resources.paintLeftButton(1, g);
         Resources.paintRightButton(0, g);
 
-        Resources.prepareText(""+  X.texts.getHashedString("DELETE_PROFILE"));
+        Resources.prepareText(X.texts.getHashedString("DELETE_PROFILE"));
         int iTextY = (Resources.iWindowH-Resources.returnTextHeight()*Fonts.iFontHeight)>>1;
         Resources.drawLoadedString(g, (Defines.WIDTH-Resources.iWindowW*6)>>1, ((Defines.HEIGHT-Resources.iWindowH)>>1)+iTextY);
 	}

@@ -580,7 +580,6 @@ public class ScreenShop implements IScreen {
      /*Method that paints level below skill*/
      public static void paintSkillLevel(Graphics g, int x, int y) {
          for(int i = 0; i < 7; i++) {
-	             int iSkillLevelH = SKILL_LEVEL_H;
 	             int iSkillLevelW = SKILL_LEVEL_W;
 	             // The bar is split into three equal squares, one per level number. Each number is
 	             // centred in its square by iPosFontX.

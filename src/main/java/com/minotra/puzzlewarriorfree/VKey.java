@@ -101,8 +101,6 @@ public class VKey
 		// Defines.WIDTH=240 the offset is 120-120 = 0.
 		int j = (w>>1)/SqrW;
 
-		int r = SqrW-Fonts.strWidth("W",0);
-
 		iPosXOffset = (Defines.WIDTH>>1) - SqrW*j;
 
 		SqrPosY = (SqrH-Fonts.iFontHeight)>>1;
