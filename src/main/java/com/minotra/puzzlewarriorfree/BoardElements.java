@@ -208,7 +208,7 @@ public class BoardElements {
 	static int iVerticalSize, iHorizontalSize; //ACTUAL SIZE OF DETECTED SETS (USED FOR SCORE CALCULATION AND MARKING)
 	/**
 	 * Indexed [column][row]: 8 columns (BLOCKS_IN_ROW) by 9 rows (BLOCKS_IN_COL). Row 0 is the
-	 * hidden spawn row, and -1979 marks an empty cell.
+	 * hidden spawn row, and Arrays.EMPTY (-1979) marks an empty cell.
 	 */
 	static int[][] gameBoard = new int[BLOCKS_IN_ROW][BLOCKS_IN_COL]; //GAME BOARD
 	static int[][] blockCoord = new int[BLOCKS_IN_ROW][BLOCKS_IN_COL]; //FOR CHECKING IF ITEM ON BOARD IS MOVING OR NOT
@@ -223,7 +223,7 @@ public class BoardElements {
 	//PLACE FOR COMBO	
 	static int[] checkingLines = new int[BLOCKS_IN_ROW]; //CONTAINING FIRST EMPTY Y COORDINATE OF EACH COLUMN FOR MARKING SETS
 	/**
-	 * Queue of encoded positions (x * 9 + y) to delete, ended by the first -1979 slot.
+	 * Queue of encoded positions (x * 9 + y) to delete, ended by the first Arrays.EMPTY slot.
 	 */
 	static int[] prepareForExplosion = new int[64]; //CONTAINING ITEMS THAT WILL BE DELETED
 	
@@ -245,9 +245,9 @@ public class BoardElements {
 	static int iSwitchingPosX1, iSwitchingPosY1, iSwitchingPosX2, iSwitchingPosY2, iSwitchingStep = 0; //HELPING COORDINATES FOR ANIMATING SWITCHING
 	static int iSwitchingDir = -1; //DIRECTION WHEN SWITCHING ITEMS
 	/**
-	 * -1979 matches no board cell, so no cell is treated as swapping before the first swap.
+	 * Arrays.EMPTY matches no board cell, so no cell is treated as swapping before the first swap.
 	 */
-	static int iItem1X = -1979,iItem1Y= -1979,iItem2X=-1979,iItem2Y=-1979; //VARIABLES FOR ANIMATING SWTICHING ITEMS
+	static int iItem1X = Arrays.EMPTY,iItem1Y= Arrays.EMPTY,iItem2X=Arrays.EMPTY,iItem2Y=Arrays.EMPTY; //VARIABLES FOR ANIMATING SWTICHING ITEMS
 	static boolean bIsSwitching = false; //FOR CHECKING IF ITEMS R ON MOVE
 	static boolean bCheck = false, bCheckIsNeed = true;
 	static int iLockX = -1, iLockY = -1;
@@ -329,7 +329,7 @@ public class BoardElements {
 
 		//PREPARE EXPLOSION ARRAY
 		for (int i = 0; i < 64; i++) {
-			iExplosionArray[i][0] = -1979; iExplosionArray[i][1] = -1979;
+			iExplosionArray[i][0] = Arrays.EMPTY; iExplosionArray[i][1] = Arrays.EMPTY;
 		}
 	}
 	
@@ -417,7 +417,7 @@ public class BoardElements {
 					 dspX = ITEM_5_DIFF_X;
 				}
 				
-				if (gameBoard[i][j] != -1979) {
+				if (gameBoard[i][j] != Arrays.EMPTY) {
 					
 						// Only the selected cell that is not falling animates, advancing one
 						// sprite frame every 4 ticks.
@@ -475,7 +475,7 @@ public class BoardElements {
 	static void addToExplosionArray(int posX, int posY) {
 		int iCnt = 0;
 		
-		while (iExplosionArray[iCnt][0] != -1979) { iCnt++; }
+		while (iExplosionArray[iCnt][0] != Arrays.EMPTY) { iCnt++; }
 		
 		iExplosionArray[iCnt][0] = posX;
 		iExplosionArray[iCnt][1] = posY;
@@ -486,7 +486,7 @@ public class BoardElements {
 	static void paintExplosion(Graphics g) {
 		if (Resources.sprExplosion != null) {
 			for (int i = 0; i < iMaxPosInArr; i++) {
-				if (iExplosionArray[i][0] != -1979) {
+				if (iExplosionArray[i][0] != Arrays.EMPTY) {
 					Resources.sprExplosion.setFrame(iExplosionArray[i][2] / 3);
 					Resources.sprExplosion.setPosition((Defines.BLOCK_SHIFT_X + iExplosionArray[i][0] * GRID_SIZE_X), (Defines.BLOCK_SHIFT_Y + iExplosionArray[i][1] * GRID_SIZE_Y) - GRID_SIZE_Y * 1);
 					Resources.sprExplosion.paint(g);
@@ -512,12 +512,12 @@ public class BoardElements {
 	
 	static void runExplosionAnimation() {
 		for (int i=0; i < iMaxPosInArr; i++) {
-			if (iExplosionArray[i][0] != -1979) { 
+			if (iExplosionArray[i][0] != Arrays.EMPTY) { 
 				// An explosion lives for 8 ticks. Its sprite frame is the counter / 3, so frames
 				// run 0,0,0,1,1,1,2,2.
 				if (++iExplosionArray[i][2] > 7) {
-					iExplosionArray[i][0] = -1979;
-					iExplosionArray[i][1] = -1979;
+					iExplosionArray[i][0] = Arrays.EMPTY;
+					iExplosionArray[i][1] = Arrays.EMPTY;
 					iExplosionArray[i][2] = 0;
 				}
 			}		
@@ -532,7 +532,7 @@ public class BoardElements {
 	static void resetEnemyArrays() {
 		iEnemyAIPossArrIdx = 0;
 		for (int i=0; i<30; i++) {
-			iEnemyAIPossibilities[i][0] = -1979;		
+			iEnemyAIPossibilities[i][0] = Arrays.EMPTY;		
 		}
 	}
 	
@@ -618,20 +618,20 @@ public class BoardElements {
 	}
 	
 	/**
-	 * Slots left at -1979 by returnPlayerSet are skipped, and only cells still locked are
+	 * Slots left at Arrays.EMPTY by returnPlayerSet are skipped, and only cells still locked are
 	 * unlocked.
 	 */
 	static void unlockItem() {
 		int[][] hlp = new int[LockItems.BLOCKS_IN_ROW * LockItems.BLOCKS_IN_COL][2];
 		
 		for (int i=0; i < hlp.length; i++) {
-			hlp[i][0] = -1979;
-			hlp[i][1] = -1979;
+			hlp[i][0] = Arrays.EMPTY;
+			hlp[i][1] = Arrays.EMPTY;
 		}
 		lItm.returnPlayerSet(hlp);
 
 		for (int i=hlp.length - 1; i >= 0; i--) {
-			if(hlp[i][0] != -1979 && hlp[i][1] != -1979) { 
+			if(hlp[i][0] != Arrays.EMPTY && hlp[i][1] != Arrays.EMPTY) { 
 				if(gameBoard[hlp[i][0]][hlp[i][1]] > 9) {
 					gameBoard[hlp[i][0]][hlp[i][1]] -= 10;
 				}
@@ -758,14 +758,14 @@ public class BoardElements {
 	}
 	
 	/**
-	 * Removes every queued position up to the first -1979 slot, starts an explosion at each, and
+	 * Removes every queued position up to the first Arrays.EMPTY slot, starts an explosion at each, and
 	 * clears the queue as it goes. The item type is read before the cell is emptied.
 	 */
 	static void deleteItems(boolean bCheckStreak) {
 		int posInArr = 0;
 		int[] itmExtCnt = new int[6];
 		
-		while (prepareForExplosion[posInArr] != -1979) {
+		while (prepareForExplosion[posInArr] != Arrays.EMPTY) {
 			
 			int x = prepareForExplosion[posInArr] / BLOCKS_IN_COL;
 			int y = prepareForExplosion[posInArr] % BLOCKS_IN_COL;
@@ -784,9 +784,9 @@ public class BoardElements {
 				}
 			} 
 			
-			gameBoard[x][y] = -1979;
+			gameBoard[x][y] = Arrays.EMPTY;
 			addToExplosionArray(x, y);
-			prepareForExplosion[posInArr] = -1979;
+			prepareForExplosion[posInArr] = Arrays.EMPTY;
 			posInArr++; itmExtCnt[iItemType] = 1; 
 			// Counts cells of a type only during the first explosion run in which that type
 			// appears, because iComboCount is raised only after this loop.
@@ -812,7 +812,7 @@ public class BoardElements {
 	 * For each column, scanning bottom-up, a filled cell gets the number of empty cells below it,
 	 * which is how many rows it still has to fall. For example, empties at rows 7 and 5 give row 6
 	 * a value of 1 and rows 0 to 4 a value of 2. checkingLines keeps the lowest empty row of each
-	 * column, so it must start at -1979.
+	 * column, so it must start at Arrays.EMPTY.
 	 */
 	static final void updateBoard() {
 		int iBlockDelta = 0; //BLOCK WITH FALLING ANIMATION (DELTA OF MOVEMENT)
@@ -821,10 +821,10 @@ public class BoardElements {
 			iBlockDelta = 0;
 			
 			for (int j = BLOCKS_IN_COL - 1; j >= 0; j--) {
-				if (gameBoard[i][j] != -1979) {
+				if (gameBoard[i][j] != Arrays.EMPTY) {
 					blockCoord[i][j] = iBlockDelta;	
 				} else { 
-					if (checkingLines[i] == -1979) checkingLines[i] = j; //IF ITS EMPTY, MAKING FALL ANIMATION (SAVED Y COORDINATES)
+					if (checkingLines[i] == Arrays.EMPTY) checkingLines[i] = j; //IF ITS EMPTY, MAKING FALL ANIMATION (SAVED Y COORDINATES)
 					iBlockDelta++;
 					bAnimatedFall = true;
 					setActualStatus(STATUS_BUSY);
@@ -855,7 +855,7 @@ public class BoardElements {
 						blockCoord[i][j]--;
 						blockCoord[i][j+1] = blockCoord[i][j];
 						gameBoard[i][j+1] = gameBoard[i][j];
-						gameBoard[i][j] = -1979;
+						gameBoard[i][j] = Arrays.EMPTY;
 						blockCoord[i][j] = 0;
 						
 						// Keeps the recorded lock position on the locked cell as it falls.
@@ -890,7 +890,7 @@ public class BoardElements {
 		//RUN THROUGH LINES WHICH NEEDS CHECKING
 		for (int i = 0; i < BLOCKS_IN_ROW; i++) { 
 			// Each column is rechecked from its lowest emptied row up to row 1. Columns with no
-			// empty cell hold -1979, so their loop does not run.
+			// empty cell hold Arrays.EMPTY, so their loop does not run.
 			for (int j = arr[i]; j >= 1; j--) {
 				hlpArrayItems[0][0] = i; hlpArrayItems[0][1] = j;
 				if(markSet(hlpArrayItems, 0, gameBoard[i][j])) destroy = true;	
@@ -910,7 +910,7 @@ public class BoardElements {
 	 */
 	static final void generateFirstLine() {
 		for (int i = BLOCKS_IN_ROW - 1; i >= 0; i--) {
-			if (gameBoard[i][0] == -1979) {
+			if (gameBoard[i][0] == Arrays.EMPTY) {
 				gameBoard[i][0] = Common.getRandomUInt(6);
 			}
 		}
@@ -1096,7 +1096,7 @@ public class BoardElements {
 	}
 
 	static void removeEnemyBlockFromBoard() {
-		if(iEnemyAIPossibilities[iSelectedValue][0] != -1979) {
+		if(iEnemyAIPossibilities[iSelectedValue][0] != Arrays.EMPTY) {
 			ScreenGame.iEnemySelectorX = -1;
 			ScreenGame.iEnemySelectorY = -1;
 
@@ -1202,11 +1202,11 @@ public class BoardElements {
 			}
 		}
 		System.out.println("basic 16");
-		int iAnonym = Common.getRandomUInt(100);
+		int iRandom = Common.getRandomUInt(100);
 		
 		// Lower enemy levels are more likely to replace the weights with random ones. Attack is
 		// randomised only below level 5.
-		if ((Enemies.getLevel() < 5 && iAnonym <= 60) || (Enemies.getLevel() < 10 && iAnonym <=40) || (Enemies.getLevel() < 20 && iAnonym <= 15) || (Enemies.getLevel() < 30 && iAnonym <= 5) || (Enemies.getLevel() < 40 && iAnonym <= 1)) {
+		if ((Enemies.getLevel() < 5 && iRandom <= 60) || (Enemies.getLevel() < 10 && iRandom <=40) || (Enemies.getLevel() < 20 && iRandom <= 15) || (Enemies.getLevel() < 30 && iRandom <= 5) || (Enemies.getLevel() < 40 && iRandom <= 1)) {
 			if(Enemies.getLevel() < 5) iAttack = Common.getRandomUInt(10);
 			iShield = Common.getRandomUInt(10);
 			iLife = Common.getRandomUInt(10);
@@ -1606,7 +1606,7 @@ public class BoardElements {
 	 */
 	static void deleteCol(int col) {
 		for(int i=1 ;i<BLOCKS_IN_COL; ++i) {
-			gameBoard[col][i] = -1979;
+			gameBoard[col][i] = Arrays.EMPTY;
 		}
 		bCheckPossibilities = false;
 		updateBoard();
@@ -1624,14 +1624,14 @@ public class BoardElements {
 	
 	static void deleteRow(int row) {
 		for(int i=0 ;i<BLOCKS_IN_ROW; ++i) {
-			gameBoard[i][row] = -1979;
+			gameBoard[i][row] = Arrays.EMPTY;
 		}
 		bCheckPossibilities = false;
 		updateBoard();
 	}
 	
 	static void deleteItem(int x, int y) {
-		gameBoard[x][y] = -1979;
+		gameBoard[x][y] = Arrays.EMPTY;
 		bCheckPossibilities = false;
 		updateBoard();
 	}
@@ -1644,7 +1644,7 @@ public class BoardElements {
 		for(int i= BLOCKS_IN_ROW-1 ;i >= 0; --i) {
 			for(int j = BLOCKS_IN_COL - 1;j >= 1; --j) {
 				if(gameBoard[i][j] == 2) {
-					gameBoard[i][j] = -1979;
+					gameBoard[i][j] = Arrays.EMPTY;
 					countOfAttack++;
 				}
 			}
@@ -1675,8 +1675,8 @@ public class BoardElements {
 		int y = Common.getRandomUInt(8)+1;
 		
 		while(cnt != 0) {
-			if(gameBoard[x][y] != -1979) {
-				gameBoard[x][y] = -1979;
+			if(gameBoard[x][y] != Arrays.EMPTY) {
+				gameBoard[x][y] = Arrays.EMPTY;
 				--cnt;
 			}
 			x = Common.getRandomUInt(8);
