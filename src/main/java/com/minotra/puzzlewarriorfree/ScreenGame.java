@@ -1,5 +1,7 @@
 package com.minotra.puzzlewarriorfree;
 
+import android.view.KeyEvent;
+
 import inlogic.android.app.InlogicMidletActivity;
 
 import javax.microedition.lcdui.Canvas;
@@ -2213,7 +2215,7 @@ public class ScreenGame implements IScreen {
 	                        Keys.key_fire = true;
 	                        // keyPressed reads only the Keys flags and ignores its keyCode
 	                        // argument, so the flags must be set before the call.
-	                        keyPressed(23);
+	                        keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
                         }
                     }
 		break;
@@ -2254,7 +2256,7 @@ public class ScreenGame implements IScreen {
                                 Keys.key_fn1 = false;
                                 Keys.key_fn2 = false;
                                 Keys.key_fire = true;
-                                keyPressed(23);
+                                keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
                             }
                         }
                         if(y > Defines.BLOCK_SHIFT_Y + (BOARD_SELECTOR_H*8)){
@@ -2280,7 +2282,7 @@ public class ScreenGame implements IScreen {
                                             Keys.key_fn1 = false;
                                             Keys.key_fn2 = false;
                                             Keys.key_fire = true;
-                                            keyPressed(23);
+                                            keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
                                     }else{
                                          iSpellSelected = iSelectedAttatckItem;
                                     }
@@ -2290,7 +2292,7 @@ public class ScreenGame implements IScreen {
                                     Keys.key_fn1 = false;
                                     Keys.key_fn2 = false;
                                     Keys.key_fire = true;
-                                    keyPressed(23);
+                                    keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
                                   }else{
                                      iSpellSelected = iSelectedAttatckItem;
                                   }
@@ -2306,7 +2308,7 @@ public class ScreenGame implements IScreen {
                                 Keys.key_fn1 = false;
                                 Keys.key_fn2 = false;
                                 Keys.key_fire = true;
-                                keyPressed(23);
+                                keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
                         }
                         iOldPosX= iSelectorX;
                         iOldPosY = iSelectorY;
@@ -2316,7 +2318,7 @@ public class ScreenGame implements IScreen {
             case MODE_GAME_OVER:
             	 // During game over any tap acts as the fire key.
             	 Keys.key_fire = true;
-                 keyPressed(23);
+                 keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
             break;
                 
             case MODE_GAME_PAUSE:
@@ -2325,7 +2327,7 @@ public class ScreenGame implements IScreen {
                     canvas.repaint();
                     if (Resources.enterMenuItem(iSelectedMenuItem)) {
                         Keys.key_fire = true;
-                        keyReleased(23);
+                        keyReleased(KeyEvent.KEYCODE_DPAD_CENTER);
                     }
                 }
             break;

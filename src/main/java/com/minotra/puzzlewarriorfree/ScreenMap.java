@@ -1,5 +1,7 @@
 package com.minotra.puzzlewarriorfree;
 
+import android.view.KeyEvent;
+
 import inlogic.android.app.InlogicMidletActivity;
 
 import java.io.ByteArrayInputStream;
@@ -966,7 +968,7 @@ public void runVirtualKeyboardInMap(int pX, int pY)
     if (pY > Defines.HEIGHT - Resources.iBottomBarH)
         {
             Keys.key_fire = true;
-            keyPressed(23);
+            keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
         }
     
 }

@@ -1,5 +1,7 @@
 package com.minotra.puzzlewarriorfree;
 
+import android.view.KeyEvent;
+
 import inlogic.android.app.InlogicMidletActivity;
 
 import java.io.ByteArrayInputStream;
@@ -584,7 +586,7 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
 	        				Keys.key_fn1 = false;
 	        				Keys.key_fn2 = false;
 							Keys.key_fire = true;
-							MainCanvas.canvas.keyReleased(23);
+							MainCanvas.canvas.keyReleased(KeyEvent.KEYCODE_DPAD_CENTER);
 	        			}
 					}
 				}
@@ -851,24 +853,24 @@ public class ScreenSelect implements IScreen, InlogicMidletActivity.DialogConfir
 			// In the name phase the arrows go through keyPressed (bLeft/bRight). In the other
 			// phases keyReleased handles the rotation and the confirm. 21, 22 and 23 go with the
 			// key_left, key_right and key_fire flags set just above.
-			if (iPhaseOfCreating != 1) MainCanvas.canvas.keyReleased(21);
-            if (iPhaseOfCreating == 1) MainCanvas.canvas.keyPressed(21);
+			if (iPhaseOfCreating != 1) MainCanvas.canvas.keyReleased(KeyEvent.KEYCODE_DPAD_LEFT);
+            if (iPhaseOfCreating == 1) MainCanvas.canvas.keyPressed(KeyEvent.KEYCODE_DPAD_LEFT);
 		}
 		if (x > (Defines.WIDTH>>1)+40 && x < Defines.WIDTH)
 		{
             Keys.key_right = true;
             Keys.key_fire = false;
             Keys.key_left = false;
-			if (iPhaseOfCreating != 1) MainCanvas.canvas.keyReleased(22);
-            if (iPhaseOfCreating == 1) MainCanvas.canvas.keyPressed(22);
+			if (iPhaseOfCreating != 1) MainCanvas.canvas.keyReleased(KeyEvent.KEYCODE_DPAD_RIGHT);
+            if (iPhaseOfCreating == 1) MainCanvas.canvas.keyPressed(KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
         if (x > (Defines.WIDTH>>1)-40 && x < (Defines.WIDTH>>1)+40)
 		{
             Keys.key_right = false;
             Keys.key_fire = true;
             Keys.key_left = false;
-			if (iPhaseOfCreating != 1) MainCanvas.canvas.keyReleased(23);
-            if (iPhaseOfCreating == 1) MainCanvas.canvas.keyPressed(23);
+			if (iPhaseOfCreating != 1) MainCanvas.canvas.keyReleased(KeyEvent.KEYCODE_DPAD_CENTER);
+            if (iPhaseOfCreating == 1) MainCanvas.canvas.keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
 		}
     }
 	

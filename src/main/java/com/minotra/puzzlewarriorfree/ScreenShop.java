@@ -1,5 +1,7 @@
 package com.minotra.puzzlewarriorfree;
 
+import android.view.KeyEvent;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -849,7 +851,7 @@ public class ScreenShop implements IScreen {
 				// keyPressed reads only the Keys flags and ignores keyCode, so 23 has no effect.
 				// Clearing fn1 and fn2 first keeps a tap-to-buy from also saving or discarding and
 				// leaving the shop.
-				keyPressed(23);
+				keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
 			} else {
 				iOldPosY = iSelectorY;
 			}
